@@ -1,0 +1,28 @@
+package com.game.main;
+
+import android.view.KeyEvent;
+
+public class GameMain extends BaseMain {
+
+    @Override
+    public boolean isOpen() {
+        return false;
+    }
+
+    @Override
+    public IPay getPay2() {
+        return new PayMz(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean b = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exitGame();
+            b = false;
+        } else {
+            b = super.onKeyDown(keyCode, event);
+        }
+        return b;
+    }
+}

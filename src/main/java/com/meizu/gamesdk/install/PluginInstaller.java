@@ -7,17 +7,19 @@ public class PluginInstaller {
 
     public static abstract class RetryTask {
         /**
-         * Always calls doInstall three times, logging each attempt, and always returns false
-         * whatever the attempts did.
+         * Calls doInstall up to three times, logging each attempt; returns true at the first
+         * attempt that succeeds, and false after three failures.
          */
         public final boolean retryInstall() {
             for (int retryCount = 0; retryCount < 3; retryCount++) {
                 Log.w(TAG, "retry install plugin count:" + (retryCount + 1));
-                doInstall();
+                if (doInstall()) {
+                    return true;
+                }
             }
             return false;
         }
 
-        protected abstract void doInstall();
+        protected abstract boolean doInstall();
     }
 }

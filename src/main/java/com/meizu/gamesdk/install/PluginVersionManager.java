@@ -98,9 +98,9 @@ public class PluginVersionManager {
                         Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("last_cache_md5", md5);
-                // The cached field is not updated here, so a later call with the same md5 writes
-                // again.
+                // The cached field follows each write, so it always equals the stored md5.
                 editor.commit();
+                lastCacheMd5 = md5;
             }
 
         }

@@ -138,15 +138,14 @@ public class PluginVersionManager {
 
     /**
      * Lines are joined without separators, which is harmless for JSON; on IOException whatever was
-     * read so far is returned and the stream is not closed.
+     * read so far is returned; the reader and the stream are closed either way.
      */
     private String readAsset(String str) {
         String line = "";
         StringBuilder strbuf =  new StringBuilder();
-        try {
-            InputStream is = context.getAssets().open(str);
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(str);
+             BufferedReader in = new BufferedReader(
+                    new InputStreamReader(is))) {
             while ((line = in.readLine()) != null) {
                 strbuf.append(line);
             }

@@ -16,13 +16,10 @@ public class GameMain extends BaseMain {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitGame();
-            b = false;
-        } else {
-            b = super.onKeyDown(keyCode, event);
+            return false;
         }
-        return b;
+        return super.onKeyDown(keyCode, event);
     }
 }

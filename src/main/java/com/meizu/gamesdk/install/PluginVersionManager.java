@@ -63,9 +63,9 @@ public class PluginVersionManager {
     	String str = readAsset("mz_gamesdk.info");
         try {
             JSONObject jsonObj = new JSONObject(str);
-            JSONObject gsIinfo = jsonObj.getJSONObject("gamesdk");
+            JSONObject gameSdkObj = jsonObj.getJSONObject("gamesdk");
             //versionCode unused
-            int versionCode = gsIinfo.getInt("versionCode");
+            int versionCode = gameSdkObj.getInt("versionCode");
 
             JSONObject frameworkObj = jsonObj.getJSONObject("framework");
             remoteVersions.frameworkVersionCode = frameworkObj.getInt("versionCode");
@@ -140,17 +140,17 @@ public class PluginVersionManager {
      * Lines are joined without separators, which is harmless for JSON; on IOException whatever was
      * read so far is returned; the reader and the stream are closed either way.
      */
-    private String readAsset(String str) {
-        String line = "";
-        StringBuilder strbuf =  new StringBuilder();
-        try (InputStream is = context.getAssets().open(str);
+    private String readAsset(String fileName) {
+        String line;
+        StringBuilder strbuf = new StringBuilder();
+        try (InputStream is = context.getAssets().open(fileName);
              BufferedReader in = new BufferedReader(
                     new InputStreamReader(is))) {
             while ((line = in.readLine()) != null) {
                 strbuf.append(line);
             }
-        } catch (IOException localIOException) {
-            Log.w(TAG, localIOException);
+        } catch (IOException e) {
+            Log.w(TAG, e);
         }
         return strbuf.toString();
     }

@@ -10,7 +10,7 @@ final class UpdateDialogShowListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(DialogInterface dialog) {
 		AlertDialog alertDialog = (AlertDialog) dialog;
-		Button button = alertDialog.getButton(DialogInterface.BUTTON1);
+		Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 		button.setTextColor(DialogColors.buttonTextColor);
 	}
 }

@@ -122,8 +122,8 @@ public class PayMz extends IPay {
         }
     }
 
-    void appendMsg(String meg) {
-        Log.i("", meg);
+    void appendMsg(String msg) {
+        Log.i("", msg);
     }
 
     @Override
